@@ -1,0 +1,15 @@
+package net.minecraft.network.chat;
+
+/** Stand-in for Minecraft's chat component: plain text only. */
+public interface Component {
+
+    String getString();
+
+    static Component literal(String text) {
+        return () -> text;
+    }
+
+    static Component empty() {
+        return literal("");
+    }
+}
