@@ -21,25 +21,19 @@ public final class HudElementRegistry {
             List.of(Gui::extractExperienceBar, Gui::extractExperienceLevel));
 
     public static void attachElementBefore(Identifier beforeThis, Identifier id, HudElement element) {
-        int i = indexOf(beforeThis);
+        int i = IDS.indexOf(beforeThis);
         IDS.add(i, id);
         ELEMENTS.add(i, element);
     }
 
     /** Hands the current element to the function and puts what it returns in its place. */
     public static void replaceElement(Identifier id, Function<HudElement, HudElement> replacer) {
-        int i = indexOf(id);
+        int i = IDS.indexOf(id);
         ELEMENTS.set(i, replacer.apply(ELEMENTS.get(i)));
     }
 
     /** The elements in the order the HUD draws them. */
     public static List<HudElement> elements() {
         return ELEMENTS;
-    }
-
-    private static int indexOf(Identifier id) {
-        int i = IDS.indexOf(id);
-        if (i < 0) throw new IllegalArgumentException("no HUD element " + id);
-        return i;
     }
 }
