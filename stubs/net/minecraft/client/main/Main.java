@@ -23,10 +23,11 @@ import net.minecraft.world.level.GameType;
  */
 public final class Main {
 
+    private static final String GAME_DIR = "run";
     private static final int FRAMES_PER_TICK = 5;
 
     public static void main(String[] args) throws IOException, InterruptedException {
-        System.setProperty(FabricLoader.GAME_DIR, "run");
+        System.setProperty(FabricLoader.GAME_DIR, GAME_DIR);
         FabricLoader loader = FabricLoader.getInstance();
         for (ClientModInitializer mod : loader.getEntrypoints("client", ClientModInitializer.class)) {
             mod.onInitializeClient();
@@ -45,7 +46,7 @@ public final class Main {
                 Thread.sleep(50 / FRAMES_PER_TICK);
                 frame = mc.gui.render();
             }
-            File file = new File("run", "frame-" + n + ".png");
+            File file = new File(GAME_DIR, "frame-" + n + ".png");
             ImageIO.write(frame.image, "png", file);
             System.out.println(file + " level " + tick[0] + " progress " + tick[1]);
         }
