@@ -93,7 +93,7 @@ public final class FlashHudRenderer {
     private static void core(GuiGraphicsExtractor g, int cx, int cy, int r, int rgb, float a) {
         for (int dy = -r; dy <= r; dy++) {
             for (int seg = 0; seg < 6; seg++) {
-                float sw = (float) r / 6f;
+                float sw = r / 6f;
                 float dx = (seg + 0.5f) * sw;
                 float dist = (float) Math.sqrt(dx * dx + dy * dy) / r;
                 if (dist > 1f) continue;
